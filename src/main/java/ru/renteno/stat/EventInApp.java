@@ -1,0 +1,30 @@
+package ru.renteno.stat;
+
+/**
+ * Объект хранения событий внутри приложения
+ */
+public final class EventInApp extends BaseEvent {
+
+    /**
+     * Идентификатор события
+     */
+    @SuppressWarnings({"CanBeFinal", "WeakerAccess"})
+    public String type_event;
+    /**
+     * Наименование экрана / доп. поле действия
+     */
+    @SuppressWarnings({"CanBeFinal", "WeakerAccess"})
+    public String screen_event;
+
+    /**
+     * Переопределение для сериализации в JSON
+     *
+     * @return JSON представление события
+     */
+    @Override
+    public String toString() {
+        // Uses a fresh com.google.a.k, not the instance StatDatabase configures with
+        // StatExclusionStrategy.
+        return new com.google.a.k().a(this);
+    }
+}

@@ -1,0 +1,46 @@
+package ru.renteno.stat;
+
+public class ScreenTracker {
+
+    private ViewTimer timer;
+    private String currentNid;
+
+    ScreenTracker(){};
+
+    public void stopTracking() {
+        if (timer != null) {
+            timer.finish();
+            timer = null;
+        }
+    }
+
+    public void startTracking(String nid) {
+        // A null nid or the screen already tracked is ignored; otherwise the old timer is finished
+        // before the new one starts.
+        if (nid != null && (currentNid == null || !currentNid.equals(nid))) {
+            currentNid = nid;
+            StatManager.getInstance().getCallbacks().onScreenOpened(currentNid);
+            if (timer != null) timer.finish();
+            timer = new ViewTimer(currentNid);
+        }
+    }
+
+    public void resumeTracking(String nid) {
+        if (timer != null && timer.isCurrent(nid)) {
+            timer.resume();
+        }
+    }
+
+    /**
+     * The tracked screen pauses its timer; any other screen starts tracking it.
+     */
+    public void toggleTracking(String nid) {
+        if (nid != null) {
+            if (timer != null && timer.isCurrent(nid)) {
+                timer.pause();
+            } else {
+                startTracking(nid);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ru.renteno.stat;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public class StackTraceFormatter implements com.google.android.gms.b.a_2 {
+    /**
+     * Returns the full printed trace, including causes, as one string.
+     */
+    public static String stackTraceToString(Throwable e) {
+        String retval;
+        final StringWriter result = new StringWriter();
+        final PrintWriter printWriter = new PrintWriter(result, true);
+        e.printStackTrace(printWriter);
+        retval = result.getBuffer().toString();
+        return retval;
+    }
+
+    @Override
+    public String a(String threadName, Throwable throwable) {
+        StringBuilder trace = new StringBuilder(4);
+
+        // Example: thread "main" gives "Thread: main, Exception: " followed by the trace.
+        trace.append("Thread: ").append(threadName).append(", ").append("Exception: ").append(stackTraceToString(throwable));
+
+        return trace.toString();
+    }
+}

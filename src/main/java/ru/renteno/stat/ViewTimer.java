@@ -1,0 +1,69 @@
+package ru.renteno.stat;
+
+public class ViewTimer {
+
+	final ViewedNews news = new ViewedNews();
+    private final long createdAt;
+    private long resumedAt;
+    long pausedMillis;
+	private boolean submitted;
+
+	public ViewTimer(){
+        createdAt = System.currentTimeMillis();
+		news.view_date = createdAt;
+    }
+
+    public ViewTimer(String nid) {
+		this();
+        setNid(nid);
+    }
+
+	public void resume(){
+		// A resumedAt of 0 means paused. Resuming while running keeps the earlier start.
+		if (resumedAt == 0) resumedAt = System.currentTimeMillis();
+	}
+	
+	public void setNid(String nid) {
+		news.nid = nid;
+		news.title_screen = nid;		
+		StatManager.getInstance().getCallbacks().onScreenOpened(nid);
+	}
+
+    
+	public void pause() {
+		if (resumedAt != 0) {
+			pausedMillis += System.currentTimeMillis() - resumedAt;
+			resumedAt = 0;
+		}
+	}
+	
+
+	public boolean isCurrent(String nid) {
+		return hasNid() && news.nid.equals(nid);
+	}
+	
+	/**
+	 * Saves at most once. A timer without a nid is never saved and returns false.
+	 */
+	public boolean finish() {
+		if (!submitted) {
+			if (!hasNid()) {
+				return false;
+			}	
+			pause();
+			// Paused spans are excluded, e.g. 10,000 ms since creation minus 3,000 ms paused gives
+			// 7000.
+			long timeInMills = System.currentTimeMillis() - createdAt - pausedMillis;
+			news.viewed_time = timeInMills + "";
+			submitted = true;
+			
+			new Thread(new ViewSaveTask(this)).start();
+		}
+		return submitted;
+	}
+
+	public boolean hasNid() {
+		return news.nid != null;
+	}
+
+}

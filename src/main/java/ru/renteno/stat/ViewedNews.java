@@ -1,0 +1,29 @@
+package ru.renteno.stat;
+
+/**
+ * Объект хранения просмотренных новостей
+ */
+public final class ViewedNews extends BaseEvent {
+    /**
+     * Идентификатор новости
+     */
+    @SuppressWarnings({"CanBeFinal", "WeakerAccess"})
+    public String nid;
+    /**
+     * Время просмотра новости
+     */
+    @SuppressWarnings({"CanBeFinal", "WeakerAccess"})
+    public String viewed_time;
+
+    /**
+     * Переопределение для сериализации в JSON
+     *
+     * @return JSON представление события
+     */
+    @Override
+    public String toString() {
+        // Uses a fresh com.google.a.k, not the instance StatDatabase configures with
+        // StatExclusionStrategy.
+        return new com.google.a.k().a(this);
+    }
+}
