@@ -40,7 +40,7 @@ public abstract class AnalyticsStatSink implements StatCallbacks {
     @Override
     public void sendEventInApp(EventInApp eventInApp) {
 
-        // Set once from DeviceInfo.projectName on the first send. setTrackerUserId does not change
+        // Set once from DeviceInfo.projectName on the first send. onScreenOpened does not change
         // it.
         if (trackerUserId == null)
             trackerUserId = StatManager.getInstance().getDeviceInfo().projectName;
@@ -62,7 +62,7 @@ public abstract class AnalyticsStatSink implements StatCallbacks {
      * @param userId идентификатор
      */
     @Override
-    public void setTrackerUserId(String userId) {
+    public void onScreenOpened(String userId) {
 
         tracker.a(userId);
 

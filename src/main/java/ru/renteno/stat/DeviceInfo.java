@@ -9,7 +9,7 @@ import android.util.Log;
 
 public class DeviceInfo {
     @SuppressWarnings({"FieldCanBeLocal", "unused"})
-    public final int schemaVersion = 1;
+    public final int platform = 1;
     @SuppressWarnings({"CanBeFinal", "unused"})
     public final String projectName;
     @SuppressWarnings({"CanBeFinal", "unused"})
@@ -75,9 +75,9 @@ public class DeviceInfo {
      */
     @Override
     public String toString() {
-        // Uses a fresh com.google.a.k, not the instance StatDatabase configures with
+        // Uses a fresh Gson, not the instance StatDatabase configures with
         // StatExclusionStrategy.
-        return new com.google.a.k().a(this);
+        return new com.google.gson.Gson().toJson(this);
     }
 
 }

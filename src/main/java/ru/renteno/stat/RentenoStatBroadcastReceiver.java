@@ -12,7 +12,7 @@ import android.util.Log;
  * RECEIVE goes only to StatCallbacks.onGcmMessage and returns early. Every other action, including
  * unknown ones, ends in dispatchIntent.
  */
-public class RentenoStatBroadcastReceiver extends android.support.v4.a.c {
+public class RentenoStatBroadcastReceiver extends android.support.v4.content.WakefulBroadcastReceiver {
 
     /**
      * Передаёт намерение базовому классу
@@ -20,7 +20,7 @@ public class RentenoStatBroadcastReceiver extends android.support.v4.a.c {
      * @param intent исходное намерение
      */
     private void dispatchIntent(Intent intent) {
-        a(intent);
+        completeWakefulIntent(intent);
     }
 
     /**

@@ -7,14 +7,14 @@ public class ScreenTracker {
 
     ScreenTracker(){};
 
-    public void stopTracking() {
+    public void close() {
         if (timer != null) {
             timer.finish();
             timer = null;
         }
     }
 
-    public void startTracking(String nid) {
+    public void startScreen(String nid) {
         // A null nid or the screen already tracked is ignored; otherwise the old timer is finished
         // before the new one starts.
         if (nid != null && (currentNid == null || !currentNid.equals(nid))) {
@@ -25,7 +25,7 @@ public class ScreenTracker {
         }
     }
 
-    public void resumeTracking(String nid) {
+    public void onScreenPaused(String nid) {
         if (timer != null && timer.isCurrent(nid)) {
             timer.resume();
         }
@@ -34,12 +34,12 @@ public class ScreenTracker {
     /**
      * The tracked screen pauses its timer; any other screen starts tracking it.
      */
-    public void toggleTracking(String nid) {
+    public void onScreenResumed(String nid) {
         if (nid != null) {
             if (timer != null && timer.isCurrent(nid)) {
                 timer.pause();
             } else {
-                startTracking(nid);
+                startScreen(nid);
             }
         }
     }

@@ -73,5 +73,5 @@ public interface StatCallbacks {
      *
      * @param userId идентификатор пользователя
      */
-    void setTrackerUserId(String userId);
+    void onScreenOpened(String userId);
 }

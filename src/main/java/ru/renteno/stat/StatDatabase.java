@@ -19,7 +19,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
     private static SQLiteDatabase database;
     private static StatDatabase instance;
-    private static com.google.a.k gson;
+    private static com.google.gson.Gson gson;
 
     private StatDatabase(Context context) {
 
@@ -35,7 +35,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
             instance = new StatDatabase(context);
             database = instance.getWritableDatabase();
-            gson = new com.google.a.r().a(new StatExclusionStrategy()).a();
+            gson = new com.google.gson.GsonBuilder().setExclusionStrategies(new StatExclusionStrategy()).create();
 
         } else
             Log.w("RentenoStat:Database", "You have to call Database.createInstance(...)!!!");
@@ -64,7 +64,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
         ContentValues cv = new ContentValues(2);
         cv.put("class_object", type.getName());
-        cv.put("src_json", gson.a(object));
+        cv.put("src_json", gson.toJson(object));
 
         database.insert("AnalyticsObject", null, cv);
 
@@ -79,7 +79,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
         ContentValues cv = new ContentValues(2);
         cv.put("class_object", ObjectForQueue.class.getName());
-        cv.put("src_json", gson.a(object));
+        cv.put("src_json", gson.toJson(object));
 
         database.insert("AnalyticsObject", null, cv);
 
@@ -134,7 +134,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
                 String srcJson = cursor.getString(columnIndexSrcJson);
 
-                objects.add(gson.a(srcJson, objectType));
+                objects.add(gson.fromJson(srcJson, objectType));
 
             }
 

@@ -1,12 +1,12 @@
 package ru.renteno.stat;
 
-import com.google.a.b_2;
-import com.google.a.c_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Исключает из сериализации поля project, user_id и ip
  */
-final class StatExclusionStrategy implements b_2 {
+final class StatExclusionStrategy implements ExclusionStrategy {
     final String projectFieldName = "project";
     final String userIdFieldName = "user_id";
     final String ipFieldName = "ip";
@@ -15,8 +15,8 @@ final class StatExclusionStrategy implements b_2 {
      * Returns true only for fields named exactly project, user_id or ip.
      */
     @Override
-    public boolean a(c_2 fieldAttributes) {
-        switch (fieldAttributes.a()) {
+    public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+        switch (fieldAttributes.getName()) {
             case "project":
             case "user_id":
             case "ip":
@@ -26,7 +26,7 @@ final class StatExclusionStrategy implements b_2 {
     }
 
     @Override
-    public boolean a(Class aClass) {
+    public boolean shouldSkipClass(Class aClass) {
         return false;
     }
 }

@@ -19,7 +19,7 @@ class ViewSaveTask implements Runnable {
 
         StatDatabase.insertEvent(timer.news);
         StatCallbacks callbacks = StatManager.getInstance().getCallbacks();
-        callbacks.onScreenViewed(timer.news);
+        callbacks.sendViewedNews(timer.news);
 		Log.d("ViewedScreenBulder", timer.news.toString() + "\nmTimePaused(in sec)=" + timer.pausedMillis / 1000);
 	}
 	 

@@ -22,8 +22,8 @@ public final class ViewedNews extends BaseEvent {
      */
     @Override
     public String toString() {
-        // Uses a fresh com.google.a.k, not the instance StatDatabase configures with
+        // Uses a fresh Gson, not the instance StatDatabase configures with
         // StatExclusionStrategy.
-        return new com.google.a.k().a(this);
+        return new com.google.gson.Gson().toJson(this);
     }
 }

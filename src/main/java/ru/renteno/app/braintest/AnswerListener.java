@@ -11,4 +11,6 @@ public interface AnswerListener extends PageNavigator {
 
 	void onRightAnswer();
 
+	void finishTest();
+
 }

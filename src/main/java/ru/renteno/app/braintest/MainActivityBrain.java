@@ -3,7 +3,7 @@ package ru.renteno.app.braintest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 
 import ru.renteno.ads.SplashActivity;
 import ru.renteno.app.braintest.fragments.TestPagerAdapter;
@@ -75,8 +75,8 @@ public class MainActivityBrain extends CountPagerActivity implements
 	}
 
 	@Override
-	protected ae createAdapter() {
-		return new TestPagerAdapter(e(), getResources());
+	protected PagerAdapter createAdapter() {
+		return new TestPagerAdapter(getSupportFragmentManager(), getResources());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		// Created here so StatManager.getInstance() works in every activity that follows.
-		StatManager.createInstance2(this, new UserIdProvider(this, "UA-00000000-0", "BrainTest"));
+		StatManager.createInstance(this, new UserIdProvider(this, "UA-00000000-0", "BrainTest"));
 		appContext = this;
 	}
 

@@ -99,7 +99,7 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 	protected void onPause() {
 		// Stops timing the screen that onResume or prepareOptionsMenu started.
 		super.onPause();
-		StatManager.getInstance().getQueue().stopScreen(screenTitle);
+		StatManager.getInstance().getQueue().onScreenPaused(screenTitle);
 	}
 
 	@Override

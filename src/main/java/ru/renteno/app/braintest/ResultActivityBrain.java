@@ -13,9 +13,9 @@ public class ResultActivityBrain extends StatActivity {
 		// When saved state exists, the fragment is not added again. Only a fresh start adds
 		// ResultFragment.
 		if (savedInstanceState == null) {
-			e().a()
-					.a(android.R.id.content, new ResultFragment())
-					.a();
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, new ResultFragment())
+					.commit();
 		}
 	}
 

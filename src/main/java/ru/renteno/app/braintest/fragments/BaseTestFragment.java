@@ -34,8 +34,8 @@ public class BaseTestFragment extends Fragment implements View.OnClickListener, 
 		} else {
 			mIsIgnoreDoubleClick = true;
 		}
-		AnswerListener l = (AnswerListener) c();
-		int page = b().getInt("page");
+		AnswerListener l = (AnswerListener) getActivity();
+		int page = getArguments().getInt("page");
 		// Each page maps its answers to the left and right scores differently
 		switch (page) {
 		// Page 1 has no case, so answering it scores nothing.
@@ -104,7 +104,7 @@ public class BaseTestFragment extends Fragment implements View.OnClickListener, 
 		// titleView is required in every layout. The three buttons are optional.
 		titleView = (TextView) rootView
 				.findViewById(R.id.brain_fragment_title);
-		titleView.setText(b().getString("title_text"));
+		titleView.setText(getArguments().getString("title_text"));
 
 		leftButton = rootView.findViewById(R.id.brain_button1);
 		if (leftButton != null) {

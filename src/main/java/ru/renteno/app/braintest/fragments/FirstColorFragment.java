@@ -13,7 +13,7 @@ import ru.renteno.app.braintest.R;
 public class FirstColorFragment extends BaseTestFragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.brain_first_color_fragment,
 				container, false);

@@ -11,7 +11,7 @@ import ru.renteno.app.braintest.R;
 public class ImageFragment extends BaseTestFragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.brain_image_fragment, container,
 				false);
@@ -23,7 +23,7 @@ public class ImageFragment extends BaseTestFragment {
 	protected void bindViews(View rootView) {
 		super.bindViews(rootView);
 		// All three buttons must be ImageViews in brain_image_fragment.
-		Bundle b = b();
+		Bundle b = getArguments();
 		((ImageView) leftButton).setImageResource(b.getInt("image_1"));
 		((ImageView) rightButton).setImageResource(b.getInt("image_2"));
 		((ImageView) thirdButton).setImageResource(b.getInt("image_3"));

@@ -15,7 +15,7 @@ import ru.renteno.app.braintest.R;
 public class LeftOrRightFragment extends BaseTestFragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.brain_left_or_right_fragment,
 				container, false);
@@ -27,7 +27,7 @@ public class LeftOrRightFragment extends BaseTestFragment {
 	protected void bindViews(View rootView) {
 		super.bindViews(rootView);
 		// Requires brain_fragment_sub_title, and Button-typed left and right views, in the layout.
-		Bundle b = b();
+		Bundle b = getArguments();
 		((TextView) rootView.findViewById(R.id.brain_fragment_sub_title))
 				.setText(b.getString("title2_text"));
 		((Button) leftButton).setText(b.getString("left_text"));

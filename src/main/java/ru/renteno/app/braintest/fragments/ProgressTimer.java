@@ -20,11 +20,11 @@ class ProgressTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 	// Move on only if this fragment's page is still the current one
-	AnswerListener l = (AnswerListener) owner.c();
+	AnswerListener l = (AnswerListener) owner.getActivity();
 	if (l != null) {
-	    if (!owner.c().isFinishing()) {
+	    if (!owner.getActivity().isFinishing()) {
 
-		if (l.getCurrentPage() == owner.b().getInt(
+		if (l.getCurrentPage() == owner.getArguments().getInt(
 			"page")) {
 		    l.nextPage();
 		}

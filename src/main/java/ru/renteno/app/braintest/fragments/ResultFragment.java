@@ -28,17 +28,17 @@ public class ResultFragment extends Fragment implements
 
 	private String shareText() {
 		// The format string receives the right percentage first, then the left.
-		return a(R.string.share_text_format, rightPercent, leftPercent);
+		return getString(R.string.share_text_format, rightPercent, leftPercent);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.brain_activity_result, container,
 				false);
 
 		final SharedPreferences preferences = PreferenceManager
-				.getDefaultSharedPreferences(c());
+				.getDefaultSharedPreferences(getActivity());
 		// Both default to 0 when no test has finished, which shows the even result title.
 		leftPercent = preferences.getInt("ex_left", 0);
 		rightPercent = preferences.getInt("ex_right", 0);
@@ -62,7 +62,7 @@ public class ResultFragment extends Fragment implements
 
 		ImageView image = (ImageView) rootView.findViewById(R.id.imageView1);
 		// The drawable shows the same two percentages as the text views.
-		BrainFillDrawable d = new BrainFillDrawable(d(), leftPercent,
+		BrainFillDrawable d = new BrainFillDrawable(getResources(), leftPercent,
 				rightPercent);
 
 		rootView.findViewById(R.id.button1).setOnClickListener(this);
@@ -77,24 +77,24 @@ public class ResultFragment extends Fragment implements
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_TEXT, shareText());
-		a(Intent.createChooser(sendIntent, a(R.string.share_result)));
+		startActivity(Intent.createChooser(sendIntent, getString(R.string.share_result)));
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Tracked with the action bar title and the clicked view's text, so the three buttons must
 		// be TextViews.
-		new EventTracker(c().getActionBar().getTitle().toString(),
+		new EventTracker(getActivity().getActionBar().getTitle().toString(),
 				"click:" + ((TextView) view).getText()).track();
 		switch (view.getId()) {
 		case R.id.button1:
 			clickShare(view);
 			break;
 		case R.id.button2:
-			a(new Intent(c(), IntrActivityBrain.class));
+			startActivity(new Intent(getActivity(), IntrActivityBrain.class));
 			break;
 		case R.id.button3:
-			a(new Intent(c(), WhyActivityBrain.class));
+			startActivity(new Intent(getActivity(), WhyActivityBrain.class));
 			break;
 		default:
 			break;

@@ -3,8 +3,8 @@ package ru.renteno.app.braintest.fragments;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import ru.renteno.app.braintest.ColorPalette;
 import ru.renteno.app.braintest.R;
@@ -12,13 +12,13 @@ import ru.renteno.app.braintest.R;
 /**
  * Builds the 17 test pages. The page type and its extras depend on the position.
  */
-public class TestPagerAdapter extends af implements
+public class TestPagerAdapter extends FragmentPagerAdapter implements
         ColorPalette {
 
     final String[] titles, subtitles;
     final String[] leftTexts, rightTexts;
 
-    public TestPagerAdapter(z fm, Resources resources) {
+    public TestPagerAdapter(FragmentManager fm, Resources resources) {
         super(fm);
         // Each string array needs at least 17 entries. titles is read for every page; the other
         // arrays are read only at the positions that use them.
@@ -29,7 +29,7 @@ public class TestPagerAdapter extends af implements
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         Bundle args = new Bundle();
         args.putString("title_text", titles[pos]);
         args.putInt("page", pos);
@@ -91,12 +91,12 @@ public class TestPagerAdapter extends af implements
                 break;
 
         }
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Same count as MainActivityBrain.getPageCount.
         return 17;
     }

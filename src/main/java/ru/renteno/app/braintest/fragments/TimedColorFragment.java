@@ -26,7 +26,7 @@ public class TimedColorFragment extends BaseTestFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
 	View v = inflater.inflate(R.layout.brain_color_fragment, container,
 		false);
@@ -40,7 +40,7 @@ public class TimedColorFragment extends BaseTestFragment {
 	super.bindViews(rootView);
 	// Expects title_color, left_color, left_text, right_color and right_text in the Bundle. The
 	// layout's left and right views must be Buttons.
-	Bundle b = b();
+	Bundle b = getArguments();
 	titleView.setTextColor(b.getInt("title_color"));
 	((Button) leftButton).setTextColor(b.getInt("left_color"));
 	((Button) leftButton).setText(b.getString("left_text"));
@@ -49,8 +49,8 @@ public class TimedColorFragment extends BaseTestFragment {
     }
 
     @Override
-    public void c(boolean menuVisible) {
-	super.c(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+	super.setMenuVisibility(menuVisible);
 	// A new timer starts each time this is called with true.
 	if (menuVisible) {
 	    startTimer();
@@ -58,12 +58,12 @@ public class TimedColorFragment extends BaseTestFragment {
     }
 
     @Override
-    public void n() {
-	// Cancelled before super.n() so that no further ticks or finish callbacks reach this fragment.
+    public void onDestroy() {
+	// Cancelled before super.onDestroy() so that no further ticks or finish callbacks reach this fragment.
 	if (timer != null) {
 	    timer.cancel();
 	}
-	super.n();
+	super.onDestroy();
     }
 
     @Override

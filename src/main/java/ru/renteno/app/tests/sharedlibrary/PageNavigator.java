@@ -1,10 +1,9 @@
 package ru.renteno.app.tests.sharedlibrary;
 
 /**
- * Navigation contract: a current page index and single steps forward and back.
+ * Navigation contract: a current page index and a single step forward.
  */
 public interface PageNavigator {
     int getCurrentPage();
-    void goNext();
-    void goPrev();
+    void nextPage();
 }

@@ -36,7 +36,7 @@ public abstract class PagerActivity extends StatActivity {
 
     protected abstract PagerAdapter createAdapter();
 
-    protected abstract void onLastPage();
+    protected abstract void onPagesFinished();
 
     protected abstract TextView createCounterView();
 
@@ -44,10 +44,10 @@ public abstract class PagerActivity extends StatActivity {
      * The View parameter matches the signature that android:onClick handlers need.
      */
     public void clickNext(View view) {
-        // onLastPage runs when Next is pressed on the final page. ViewPager keeps the target index
+        // onPagesFinished runs when Next is pressed on the final page. ViewPager keeps the target index
         // in range, so the page itself does not change.
         if (pager.getCurrentItem() + 1 == getPageCount()) {
-            onLastPage();
+            onPagesFinished();
         }
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
     }

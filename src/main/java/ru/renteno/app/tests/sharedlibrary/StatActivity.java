@@ -14,7 +14,7 @@ public class StatActivity extends FragmentActivity {
 
    protected String pageTitle;
 
-   public String getPageTitle() {
+   public String getScreenName() {
       return pageTitle;
    }
 
@@ -40,12 +40,12 @@ public class StatActivity extends FragmentActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      StatManager.getInstance().getQueue().onScreenPaused(getPageTitle());
+      StatManager.getInstance().getQueue().onScreenPaused(getScreenName());
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      StatManager.getInstance().getQueue().onScreenResumed(getPageTitle());
+      StatManager.getInstance().getQueue().onScreenResumed(getScreenName());
    }
 }

@@ -83,6 +83,6 @@ public class UserIdProvider extends AnalyticsStatSink {
     @Override
     public void onGcmMessage(RentenoStatBroadcastReceiver receiver, Context context, Intent intent) {
         // Push messages are passed to the receiver's static handler with only the intent.
-        RentenoStatBroadcastReceiver.handleIntent(intent);
+        RentenoStatBroadcastReceiver.completeWakefulIntent(intent);
     }
 }
