@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,8 +18,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import ru.renteno.app.tests.sharedlibrary.ViewIds;
 import ru.renteno.stat.StatManager;
 import ru.renteno.stat.server.StatsServer;
 
@@ -53,6 +56,28 @@ public abstract class AppTestCase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NavigationTestActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(NavigationTestActivity.class, next).setup().get();
+    }
+
+    /** Starts the app and presses the start page's button: the brain test opens. */
+    protected static ActivityController<MainActivityBrain> startTest() {
+        NavigationTestActivity activity = launch();
+        findText(activity.findViewById(ViewIds.na__content_frame), activity.getString(R.string.tests__start_test))
+                .performClick();
+        return Robolectric.buildActivity(MainActivityBrain.class, shadowOf(activity).getNextStartedActivity()).setup();
+    }
+
+    /** The stored stats objects of a type, once at least count of them are there (up to 5 s). */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> awaitStored(Class<T> type, int count) throws Exception {
+        Class<?> database = Class.forName("ru.renteno.stat.StatDatabase");
+        long end = System.currentTimeMillis() + 5000;
+        List<T> stored;
+        while ((stored = ReflectionHelpers.callStaticMethod(database, "loadObjects",
+                ReflectionHelpers.ClassParameter.from(Class.class, type))).size() < count
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return stored;
     }
 
     /** The first view under root, depth first, that shows the given text. */
