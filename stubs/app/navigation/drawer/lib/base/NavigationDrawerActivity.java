@@ -15,8 +15,8 @@ import ru.renteno.app.tests.sharedlibrary.ViewIds;
 
 /**
  * Stand-in for the navigation drawer library's base activity: a content frame and a left drawer
- * panel inflated from getContentLayout(). The home button opens and closes the drawer, and the
- * options menu is prepared again whenever the drawer opens or closes.
+ * panel inflated from getContentLayout(). The home button opens and closes the drawer, without
+ * animation, and the options menu is prepared again whenever the drawer opens or closes.
  */
 public abstract class NavigationDrawerActivity extends FragmentActivity {
 
@@ -66,7 +66,7 @@ public abstract class NavigationDrawerActivity extends FragmentActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawerLayout.closeDrawer(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START, false);
             }
         }, delayMillis);
     }
@@ -83,8 +83,8 @@ public abstract class NavigationDrawerActivity extends FragmentActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START);
-            else drawerLayout.openDrawer(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START, false);
+            else drawerLayout.openDrawer(GravityCompat.START, false);
             return true;
         }
         return super.onOptionsItemSelected(item);
