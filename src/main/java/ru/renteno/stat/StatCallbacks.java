@@ -69,9 +69,9 @@ public interface StatCallbacks {
     String getTrackingId();
 
     /**
-     * Передача пользовательского идентификатора в трекер статистики
+     * Передача открытого экрана в трекер статистики (просмотр экрана)
      *
-     * @param userId идентификатор пользователя
+     * @param userId наименование экрана
      */
     void onScreenOpened(String userId);
 }
