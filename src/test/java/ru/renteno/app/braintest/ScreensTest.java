@@ -9,6 +9,8 @@ import static ru.renteno.app.braintest.BrainTestFlowTest.text;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
@@ -22,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.renteno.app.braintest.ui.MovieDrawable;
@@ -68,6 +71,24 @@ public class ScreensTest extends AppTestCase {
         findText(whyActivity.findViewById(android.R.id.content), whyActivity.getString(R.string.title_intr)).performClick();
         assertEquals(IntrActivityBrain.class.getName(),
                 shadowOf(whyActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWhyScreenDrawsItsGifAboveTheText() {
+        Activity why = Robolectric.buildActivity(WhyActivityBrain.class).setup().visible().get();
+        View decor = why.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        View gif = why.findViewById(R.id.gifView1);
+        View text = findText(decor, why.getString(R.string.why_text));
+        int[] at = new int[2];
+        gif.getLocationInWindow(at);
+        // The centre of the placeholder GIF is its purple shape.
+        assertEquals(0xff8c28b4, shot.getPixel(at[0] + gif.getWidth() / 2, at[1] + gif.getHeight() / 2));
+        int[] textAt = new int[2];
+        text.getLocationInWindow(textAt);
+        assertTrue(at[1] + gif.getHeight() <= textAt[1]);
     }
 
     @Test
