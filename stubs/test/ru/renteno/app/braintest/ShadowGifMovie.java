@@ -52,34 +52,22 @@ public class ShadowGifMovie {
         if (is == null) {
             return null;
         }
-        ShadowGifMovie decoded = new ShadowGifMovie();
-        try (ImageInputStream input = ImageIO.createImageInputStream(is)) {
-            Iterator<ImageReader> readers = ImageIO.getImageReaders(input);
-            if (input == null || !readers.hasNext()) {
-                return null;
-            }
-            ImageReader reader = readers.next();
-            if (!reader.getFormatName().equalsIgnoreCase("gif")) {
-                return null;
-            }
-            reader.setInput(input, false);
-            decoded.read(reader);
-        } catch (IOException e) {
-            return null;
-        }
-        if (decoded.frames.isEmpty()) {
-            return null;
-        }
         // A non-zero handle, since the constructor refuses 0; nothing native is behind it.
         Movie movie = ReflectionHelpers.callConstructor(Movie.class,
                 ClassParameter.from(long.class, 1L));
         ShadowGifMovie shadow = Shadow.extract(movie);
-        shadow.width = decoded.width;
-        shadow.height = decoded.height;
-        shadow.frames.addAll(decoded.frames);
-        shadow.delays.addAll(decoded.delays);
-        shadow.bitmaps = new Bitmap[decoded.frames.size()];
-        return movie;
+        try (ImageInputStream input = ImageIO.createImageInputStream(is)) {
+            Iterator<ImageReader> readers = ImageIO.getImageReaders(input);
+            ImageReader reader = readers.hasNext() ? readers.next() : null;
+            if (reader == null || !reader.getFormatName().equalsIgnoreCase("gif")) {
+                return null;
+            }
+            reader.setInput(input, false);
+            shadow.read(reader);
+        } catch (IOException e) {
+            return null;
+        }
+        return shadow.frames.isEmpty() ? null : movie;
     }
 
     /** Reads the frames one by one, each drawn over what the previous frame left behind. */
@@ -123,6 +111,7 @@ public class ShadowGifMovie {
             }
             g.dispose();
         }
+        bitmaps = new Bitmap[frames.size()];
     }
 
     private static IIOMetadataNode child(IIOMetadataNode parent, String name) {
