@@ -104,6 +104,20 @@ public class BrainTestFlowTest extends AppTestCase {
     }
 
     @Test
+    public void aColourPageLeftAndReturnedToCountsItsFourSecondsAfresh() {
+        MainActivityBrain activity = startTest().get();
+        ViewPager pager = activity.findViewById(ViewIds.pager);
+        pager.setCurrentItem(2, false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(2, activity.getCurrentPage());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, activity.getCurrentPage());
+    }
+
+    @Test
     public void eachPageScoresItsAnswersByItsOwnRuleAndOnlyOnce() {
         int b1 = R.id.brain_button1, b2 = R.id.brain_button2, b3 = R.id.brain_button3;
         int[][] cases = { // page, button, left points, right points

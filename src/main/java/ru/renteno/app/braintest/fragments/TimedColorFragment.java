@@ -20,7 +20,10 @@ public class TimedColorFragment extends BaseTestFragment {
     CountDownTimer timer;
 
     public void startTimer() {
-	// 4000 ms in total, ticking every 50 ms.
+	// 4000 ms in total, ticking every 50 ms. An earlier timer is cancelled first.
+	if (timer != null) {
+	    timer.cancel();
+	}
 	timer = new ProgressTimer(this, 400 * 10, 50);
 	timer.start();
     }
@@ -51,7 +54,7 @@ public class TimedColorFragment extends BaseTestFragment {
     @Override
     public void setMenuVisibility(boolean menuVisible) {
 	super.setMenuVisibility(menuVisible);
-	// A new timer starts each time this is called with true.
+	// A new timer replaces the old one each time this is called with true.
 	if (menuVisible) {
 	    startTimer();
 	}
