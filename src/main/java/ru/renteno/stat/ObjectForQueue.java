@@ -40,8 +40,10 @@ class ObjectForQueue {
 
     /**
      * Отправка
+     *
+     * @return true, если сервер ответил "true"
      */
-    void send() {
-        HttpPoster.postForText(url, keys, values);
+    boolean send() {
+        return "true".equals(HttpPoster.postForText(url, keys, values));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,11 +31,16 @@ public class RentenoStatService extends IntentService {
     private void sendQueuedObjects() {
 
         List<ObjectForQueue> objects = StatDatabase.getObjects(ObjectForQueue.class);
+        List<ObjectForQueue> unsent = new ArrayList<ObjectForQueue>();
 
         for (ObjectForQueue object : objects)
-            object.send();
+            if (!object.send()) unsent.add(object);
 
         StatDatabase.deleteObjectsOfClass(ObjectForQueue.class);
+
+        // Objects the server did not accept go back into the queue for the next run.
+        for (ObjectForQueue object : unsent)
+            StatDatabase.insertQueueItem(object);
 
     }
 

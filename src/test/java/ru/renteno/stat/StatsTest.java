@@ -171,10 +171,14 @@ public class StatsTest extends AppTestCase {
     @Test
     public void syncKeepsTheRowsWhenTheServerAnswersOtherThanTrue() {
         storeEventAndView();
+        network(false);
+        new StatRequest().put("score", 3).asyncSend(BRAIN_INPUT);
+        network(true);
         server.setStoreReply("false");
         sync();
         assertEquals(1, rows(EventInApp.class).size());
         assertEquals(1, rows(ViewedNews.class).size());
+        assertEquals(1, rows(ObjectForQueue.class).size());
     }
 
     @Test
