@@ -12,6 +12,7 @@ public class ScreenTracker {
             timer.finish();
             timer = null;
         }
+        currentNid = null;
     }
 
     public void startScreen(String nid) {

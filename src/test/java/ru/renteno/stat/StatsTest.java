@@ -147,6 +147,10 @@ public class StatsTest extends AppTestCase {
         assertEquals(title, awaitStored(ViewedNews.class, 1).get(0).nid);
         await(() -> !recorder.seen.isEmpty());
         assertEquals(title, ((ViewedNews) recorder.seen.get(0)).nid);
+        var reopened = Robolectric.buildActivity(NavigationTestActivity.class).setup();
+        reopened.get().finish();
+        reopened.pause().stop();
+        assertEquals(title, awaitStored(ViewedNews.class, 2).get(1).nid);
     }
 
     @Test
