@@ -34,6 +34,7 @@ public class GifAnimatedView extends ImageView {
         // Index 0 of the styleable array is the GIF resource. 0 means the attribute is unset, so
         // nothing is loaded and the view behaves as a plain ImageView.
         int resId = attributes.getResourceId(0, 0);
+        attributes.recycle();
         if (resId != 0) setGifRes(resId);
     }
 
