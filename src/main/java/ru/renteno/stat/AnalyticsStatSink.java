@@ -2,13 +2,19 @@ package ru.renteno.stat;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.ExceptionParser;
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 /**
  * Отправщик статистики через трекер Google Play services
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
 public abstract class AnalyticsStatSink implements StatCallbacks {
     private String trackerUserId;
-    private final com.google.android.gms.b.k tracker;
+    private final Tracker tracker;
 
     /**
      * Конструктор:
@@ -18,22 +24,22 @@ public abstract class AnalyticsStatSink implements StatCallbacks {
      * @param dispatchInterval интервал отправки
      * @param stackTraceParser обработчик описаний исключений, может быть null
      */
-    public AnalyticsStatSink(Context context, String trackingId, int dispatchInterval, com.google.android.gms.b.a_2 stackTraceParser) {
+    public AnalyticsStatSink(Context context, String trackingId, int dispatchInterval, ExceptionParser stackTraceParser) {
 
-        com.google.android.gms.b.c analytics = com.google.android.gms.b.c.a(context);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 
         // A dispatchInterval of zero or less leaves the existing setting.
         if (dispatchInterval > 0)
-            analytics.a(dispatchInterval);
+            analytics.setLocalDispatchPeriod(dispatchInterval);
 
-        tracker = analytics.a(trackingId);
+        tracker = analytics.newTracker(trackingId);
 
-        com.google.android.gms.b.b _stackTraceParser = new com.google.android.gms.b.b(tracker, Thread.getDefaultUncaughtExceptionHandler(), context);
+        ExceptionReporter exceptionReporter = new ExceptionReporter(tracker, Thread.getDefaultUncaughtExceptionHandler(), context);
 
         if (stackTraceParser != null)
-            _stackTraceParser.a(stackTraceParser);
+            exceptionReporter.setExceptionParser(stackTraceParser);
 
-        Thread.setDefaultUncaughtExceptionHandler(_stackTraceParser);
+        Thread.setDefaultUncaughtExceptionHandler(exceptionReporter);
 
     }
 
@@ -45,9 +51,9 @@ public abstract class AnalyticsStatSink implements StatCallbacks {
         if (trackerUserId == null)
             trackerUserId = StatManager.getInstance().getDeviceInfo().projectName;
 
-        com.google.android.gms.b.f eventBuilder = new com.google.android.gms.b.f(trackerUserId, eventInApp.type_event);
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder(trackerUserId, eventInApp.type_event);
 
-        tracker.a(eventBuilder.c(eventInApp.title_screen).a());
+        tracker.send(eventBuilder.setLabel(eventInApp.title_screen).build());
 
     }
 
@@ -64,9 +70,9 @@ public abstract class AnalyticsStatSink implements StatCallbacks {
     @Override
     public void onScreenOpened(String userId) {
 
-        tracker.a(userId);
+        tracker.setScreenName(userId);
 
-        tracker.a(new com.google.android.gms.b.e().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 }

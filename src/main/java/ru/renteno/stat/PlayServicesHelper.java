@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 final class PlayServicesHelper {
 
     /**
@@ -16,15 +19,15 @@ final class PlayServicesHelper {
 
         boolean result = true;
 
-        int resultCode = com.google.android.gms.common.c.a(context);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
 
         // 0 - сервисы доступны
         if (resultCode != 0) {
 
-            // A dialog is shown only when c.a(resultCode) is true and the context is an Activity.
-            // Every nonzero code returns false either way.
-            if (com.google.android.gms.common.c.a(resultCode) && context instanceof Activity)
-                com.google.android.gms.common.c.a(resultCode, (Activity) context, 9000).show();
+            // A dialog is shown only when isUserRecoverableError(resultCode) is true and the context
+            // is an Activity. Every nonzero code returns false either way.
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode) && context instanceof Activity)
+                GooglePlayServicesUtil.getErrorDialog(resultCode, (Activity) context, 9000).show();
             else
                 Log.w("RentenoStat", "This device is not supported PlayServices.");
 
@@ -49,7 +52,7 @@ final class PlayServicesHelper {
 
             if (checkPlayServices(context)) {
 
-                com.google.android.gms.d.a_2.a(context).a(StatManager.getInstance().getCallbacks().getTrackingId());
+                GoogleCloudMessaging.getInstance(context).register(StatManager.getInstance().getCallbacks().getTrackingId());
             }
 
         } catch (Exception e) {

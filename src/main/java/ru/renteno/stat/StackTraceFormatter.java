@@ -1,9 +1,11 @@
 package ru.renteno.stat;
 
+import com.google.android.gms.analytics.ExceptionParser;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class StackTraceFormatter implements com.google.android.gms.b.a_2 {
+public class StackTraceFormatter implements ExceptionParser {
     /**
      * Returns the full printed trace, including causes, as one string.
      */
@@ -17,7 +19,7 @@ public class StackTraceFormatter implements com.google.android.gms.b.a_2 {
     }
 
     @Override
-    public String a(String threadName, Throwable throwable) {
+    public String getDescription(String threadName, Throwable throwable) {
         StringBuilder trace = new StringBuilder(4);
 
         // Example: thread "main" gives "Thread: main, Exception: " followed by the trace.

@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
@@ -6,23 +6,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the analytics tracker, under the name the app calls: logs each hit instead of
- * sending it. a(String) sets the screen name that later hits carry; a(Map) sends a hit.
+ * Stand-in for the Play services analytics tracker: logs each hit instead of sending it.
+ * setScreenName sets the screen name that later hits carry.
  */
-public final class k {
+public final class Tracker {
 
     private final String trackingId;
     private String screenName;
 
-    k(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(hit);
         if (screenName != null) sent.put("screen", screenName);
         Log.i("Tracker", trackingId + " hit " + sent);
