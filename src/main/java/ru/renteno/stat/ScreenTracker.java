@@ -5,7 +5,7 @@ public class ScreenTracker {
     private ViewTimer timer;
     private String currentNid;
 
-    ScreenTracker(){};
+    ScreenTracker(){}
 
     public void close() {
         if (timer != null) {
@@ -28,17 +28,17 @@ public class ScreenTracker {
 
     public void onScreenPaused(String nid) {
         if (timer != null && timer.isCurrent(nid)) {
-            timer.resume();
+            timer.pause();
         }
     }
 
     /**
-     * The tracked screen pauses its timer; any other screen starts tracking it.
+     * The tracked screen resumes its timer; any other screen starts tracking it.
      */
     public void onScreenResumed(String nid) {
         if (nid != null) {
             if (timer != null && timer.isCurrent(nid)) {
-                timer.pause();
+                timer.resume();
             } else {
                 startScreen(nid);
             }

@@ -4,7 +4,7 @@ public class ViewTimer {
 
 	final ViewedNews news = new ViewedNews();
     private final long createdAt;
-    private long resumedAt;
+    private long pausedAt;
     long pausedMillis;
 	private boolean submitted;
 
@@ -18,9 +18,9 @@ public class ViewTimer {
         setNid(nid);
     }
 
-	public void resume(){
-		// A resumedAt of 0 means paused. Resuming while running keeps the earlier start.
-		if (resumedAt == 0) resumedAt = System.currentTimeMillis();
+	public void pause(){
+		// A pausedAt of 0 means running. Pausing while paused keeps the earlier start.
+		if (pausedAt == 0) pausedAt = System.currentTimeMillis();
 	}
 	
 	public void setNid(String nid) {
@@ -30,10 +30,10 @@ public class ViewTimer {
 	}
 
     
-	public void pause() {
-		if (resumedAt != 0) {
-			pausedMillis += System.currentTimeMillis() - resumedAt;
-			resumedAt = 0;
+	public void resume() {
+		if (pausedAt != 0) {
+			pausedMillis += System.currentTimeMillis() - pausedAt;
+			pausedAt = 0;
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class ViewTimer {
 			if (!hasNid()) {
 				return false;
 			}	
-			pause();
+			resume();
 			// Paused spans are excluded, e.g. 10,000 ms since creation minus 3,000 ms paused gives
 			// 7000.
 			long timeInMills = System.currentTimeMillis() - createdAt - pausedMillis;
