@@ -63,14 +63,14 @@ public abstract class AnalyticsStatSink implements StatCallbacks {
     }
 
     /**
-     * Устанавливаем идентификатор пользователя
+     * Передача открытого экрана в трекер (просмотр экрана)
      *
-     * @param userId идентификатор
+     * @param screenName наименование экрана
      */
     @Override
-    public void onScreenOpened(String userId) {
+    public void onScreenOpened(String screenName) {
 
-        tracker.setScreenName(userId);
+        tracker.setScreenName(screenName);
 
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 

@@ -8,15 +8,15 @@ class AsyncSendTask extends AsyncTask<Void, Void, String> {
 	/**
 	 * URL that the builder's keys and values are posted to.
 	 */
-	final String message;
+	final String url;
 	
-	AsyncSendTask(StatRequest builder, String message) {
+	AsyncSendTask(StatRequest builder, String url) {
 		this.builder = builder;
-		this.message = message;
+		this.url = url;
 	}
 
 	protected String doInBackground(Void... params) {
-		return HttpPoster.postForText(message, builder.keys, builder.values);
+		return HttpPoster.postForText(url, builder.keys, builder.values);
 	}
 
 }

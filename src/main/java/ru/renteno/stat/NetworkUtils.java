@@ -67,8 +67,8 @@ public class NetworkUtils {
                 if (!android.util.Patterns.IP_ADDRESS.matcher(result).matches())
                     result = "0.0.0.0";
             }
-        } catch (java.net.MalformedURLException excetpion) {
-            Log.e("RentenoStat", StackTraceFormatter.stackTraceToString(excetpion));
+        } catch (java.net.MalformedURLException exception) {
+            Log.e("RentenoStat", StackTraceFormatter.stackTraceToString(exception));
         } catch (java.io.IOException exception) {
             Log.e("RentenoStat", StackTraceFormatter.stackTraceToString(exception));
         } finally {

@@ -71,7 +71,7 @@ public interface StatCallbacks {
     /**
      * Передача открытого экрана в трекер статистики (просмотр экрана)
      *
-     * @param userId наименование экрана
+     * @param screenName наименование экрана
      */
-    void onScreenOpened(String userId);
+    void onScreenOpened(String screenName);
 }

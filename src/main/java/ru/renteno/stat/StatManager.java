@@ -7,7 +7,7 @@ import android.util.Log;
 public class StatManager {
     private static StatManager instance;
     private DeviceInfo deviceInfo;
-    private ScreenTracker queue;
+    private ScreenTracker screenTracker;
     private StatCallbacks callbacks;
 
     /**
@@ -62,7 +62,7 @@ public class StatManager {
 
         deviceInfo = new DeviceInfo(appContext);
 
-        queue = new ScreenTracker();
+        screenTracker = new ScreenTracker();
 
         if (delegate.getTrackingId() != null)
             refreshGcmToken();
@@ -73,8 +73,8 @@ public class StatManager {
             fetchUserId();
     }
 
-    public ScreenTracker getQueue() {
-        return queue;
+    public ScreenTracker getScreenTracker() {
+        return screenTracker;
     }
 
     public String getGcmToken() {

@@ -18,7 +18,7 @@ import ru.renteno.stat.StatManager;
 
 /**
  * Drawer host for the start, last result and about screens. screenTitle names the screen that
- * StatManager's queue is timing.
+ * StatManager's screen tracker is timing.
  */
 public class NavigationTestActivity extends NavigationDrawerActivity {
 	private String screenTitle;
@@ -33,7 +33,7 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 			screenTitle = (String) getActionBar().getTitle();
 		}
 		Log.i("dev", "onPrepareOptionsMenu " + screenTitle);
-		StatManager.getInstance().getQueue().startScreen(screenTitle);
+		StatManager.getInstance().getScreenTracker().startScreen(screenTitle);
 		return super.prepareOptionsMenu(menu, drawerOpen);
 	}
 
@@ -43,7 +43,7 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 	public void clickDrawerItem(View v) {
 		new EventTracker(screenTitle, "click:" + ((TextView) v).getText())
 				.track();
-		switch ((v.getId())) {
+		switch (v.getId()) {
 		case R.id.item_general_test:
 			showFragment(new StartFragment(), getText(R.string.app_name));
 			break;
@@ -99,13 +99,13 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 	protected void onPause() {
 		// Stops timing the screen that onResume or prepareOptionsMenu started.
 		super.onPause();
-		StatManager.getInstance().getQueue().onScreenPaused(screenTitle);
+		StatManager.getInstance().getScreenTracker().onScreenPaused(screenTitle);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatManager.getInstance().getQueue().startScreen(screenTitle);
+		StatManager.getInstance().getScreenTracker().startScreen(screenTitle);
 		View v = findViewById(R.id.item_last_result);
 		// -1 means no test has finished yet, so the last result item stays hidden.
 		if (PreferenceManager.getDefaultSharedPreferences(this).getInt(
@@ -120,11 +120,11 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop()
 	{
-		// The queue is closed only when the activity is leaving for good, not on rotation or when
+		// The screen tracker is closed only when the activity is leaving for good, not on rotation or when
 		// it goes to the background.
 		if (isFinishing())
 		{
-			StatManager.getInstance().getQueue().close();
+			StatManager.getInstance().getScreenTracker().close();
 		}
 		super.onStop();
 	}

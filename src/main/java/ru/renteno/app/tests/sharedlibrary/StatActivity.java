@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import ru.renteno.stat.StatManager;
 
 /**
- * Base activity that reports pause and resume to the stat queue under the page title. The action
+ * Base activity that reports pause and resume to the screen tracker under the page title. The action
  * bar's up button acts as Back.
  */
 public class StatActivity extends FragmentActivity {
@@ -40,12 +40,12 @@ public class StatActivity extends FragmentActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      StatManager.getInstance().getQueue().onScreenPaused(getScreenName());
+      StatManager.getInstance().getScreenTracker().onScreenPaused(getScreenName());
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      StatManager.getInstance().getQueue().onScreenResumed(getScreenName());
+      StatManager.getInstance().getScreenTracker().onScreenResumed(getScreenName());
    }
 }
