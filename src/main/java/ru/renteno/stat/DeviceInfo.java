@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 public class DeviceInfo {
     @SuppressWarnings({"FieldCanBeLocal", "unused"})
     public final int platform = 1;
@@ -77,7 +79,7 @@ public class DeviceInfo {
     public String toString() {
         // Uses a fresh Gson, not the instance StatDatabase configures with
         // StatExclusionStrategy.
-        return new com.google.gson.Gson().toJson(this);
+        return new Gson().toJson(this);
     }
 
 }

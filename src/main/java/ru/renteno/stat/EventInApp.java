@@ -1,5 +1,7 @@
 package ru.renteno.stat;
 
+import com.google.gson.Gson;
+
 /**
  * Объект хранения событий внутри приложения
  */
@@ -25,6 +27,6 @@ public final class EventInApp extends BaseEvent {
     public String toString() {
         // Uses a fresh Gson, not the instance StatDatabase configures with
         // StatExclusionStrategy.
-        return new com.google.gson.Gson().toJson(this);
+        return new Gson().toJson(this);
     }
 }

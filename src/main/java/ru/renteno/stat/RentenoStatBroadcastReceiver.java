@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -12,7 +13,7 @@ import android.util.Log;
  * RECEIVE goes only to StatCallbacks.onGcmMessage and returns early. Every other action, including
  * unknown ones, ends in dispatchIntent.
  */
-public class RentenoStatBroadcastReceiver extends android.support.v4.content.WakefulBroadcastReceiver {
+public class RentenoStatBroadcastReceiver extends WakefulBroadcastReceiver {
 
     /**
      * Передаёт намерение базовому классу

@@ -10,12 +10,10 @@ public class StackTraceFormatter implements ExceptionParser {
      * Returns the full printed trace, including causes, as one string.
      */
     public static String stackTraceToString(Throwable e) {
-        String retval;
         final StringWriter result = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(result, true);
         e.printStackTrace(printWriter);
-        retval = result.getBuffer().toString();
-        return retval;
+        return result.getBuffer().toString();
     }
 
     @Override

@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +22,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
     private static SQLiteDatabase database;
     private static StatDatabase instance;
-    private static com.google.gson.Gson gson;
+    private static Gson gson;
 
     private StatDatabase(Context context) {
 
@@ -35,7 +38,7 @@ class StatDatabase extends SQLiteOpenHelper {
 
             instance = new StatDatabase(context);
             database = instance.getWritableDatabase();
-            gson = new com.google.gson.GsonBuilder().setExclusionStrategies(new StatExclusionStrategy()).create();
+            gson = new GsonBuilder().setExclusionStrategies(new StatExclusionStrategy()).create();
 
         } else
             Log.w("RentenoStat:Database", "You have to call Database.createInstance(...)!!!");

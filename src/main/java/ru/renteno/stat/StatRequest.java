@@ -77,8 +77,7 @@ public class StatRequest {
 	}
 	
 	public StatRequest withPlatform() {
-		int platform = StatManager.getInstance().getDeviceInfo().platform;
-		return put("platform", platform);
+		return put("platform", StatManager.getInstance().getDeviceInfo().platform);
 	}
 	
 	public StatRequest withAppName() {

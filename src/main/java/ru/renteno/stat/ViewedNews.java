@@ -1,5 +1,7 @@
 package ru.renteno.stat;
 
+import com.google.gson.Gson;
+
 /**
  * Объект хранения просмотренных новостей
  */
@@ -24,6 +26,6 @@ public final class ViewedNews extends BaseEvent {
     public String toString() {
         // Uses a fresh Gson, not the instance StatDatabase configures with
         // StatExclusionStrategy.
-        return new com.google.gson.Gson().toJson(this);
+        return new Gson().toJson(this);
     }
 }

@@ -42,7 +42,7 @@ import ru.renteno.app.braintest.WhyActivityBrain;
 import ru.renteno.app.tests.sharedlibrary.UserIdProvider;
 import ru.renteno.stat.server.StatsServer;
 
-/** Issue 5: the stats library as the app runs it, once its first start has stored the user id USER. */
+/** The stats library as the app runs it, once its first start has stored the user id USER. */
 public class StatsTest extends AppTestCase {
 
     private static final String USER = "u7";

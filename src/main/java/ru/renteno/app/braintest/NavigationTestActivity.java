@@ -3,6 +3,7 @@ package ru.renteno.app.braintest;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -90,8 +91,7 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 
 	@Override
 	protected void initContent() {
-		// 4099 is the fade fragment transition
-		setFragmentTransition(4099);
+		setFragmentTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		showFragment(new StartFragment(), getText(R.string.app_name));
 	}
 

@@ -44,7 +44,7 @@ public class UserIdProvider extends AnalyticsStatSink {
                 .put("device_type", deviceInfo.deviceType)
                 .put("device_name", deviceInfo.deviceModel)
                 .put("token", "unavailable")
-                .put("version", Integer.valueOf(deviceInfo.appVersionCode))
+                .put("version", deviceInfo.appVersionCode)
                 .syncSend("http://stats.example/stat/inituser");
         if (!TextUtils.isEmpty(response)) {
             try {
