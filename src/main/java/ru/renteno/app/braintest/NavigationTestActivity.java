@@ -120,8 +120,8 @@ public class NavigationTestActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop()
 	{
-		// The screen tracker is closed only when the activity is leaving for good, not on rotation or when
-		// it goes to the background.
+		// The screen tracker is closed only when the activity is leaving for good, not on rotation
+		// or when it goes to the background.
 		if (isFinishing())
 		{
 			StatManager.getInstance().getScreenTracker().close();

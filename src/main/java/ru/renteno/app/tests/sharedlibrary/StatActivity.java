@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import ru.renteno.stat.StatManager;
 
 /**
- * Base activity that reports pause and resume to the screen tracker under the page title. The action
- * bar's up button acts as Back.
+ * Base activity that reports pause and resume to the screen tracker under the page title. The
+ * action bar's up button acts as Back.
  */
 public class StatActivity extends FragmentActivity {
 
